@@ -38,7 +38,8 @@ public class YTConnector {
             @Override
             public void initialize(HttpRequest request) throws IOException {
             }
-        }).setApplicationName(activity.getString(R.string.app_name)).build();
+        }).setApplicationName(activity.getString(R.string.app_name))
+                .setRootUrl(System.getProperty("youtube.root", YouTube.DEFAULT_ROOT_URL)).build();
         apiKey = activity.getString(R.string.api_key);
     }
 
@@ -71,8 +72,9 @@ public class YTConnector {
     }
 
     /**
-     * Always makes exactly 5 page requests of up to 50 results, so at most 250 videos. Items are
-     * converted only after all pages arrive, so a failure on any page returns an empty list.
+     * Makes up to 5 page requests of up to 50 results, so at most 250 videos, and stops after the
+     * last page. Items are converted only after all pages arrive, so a failure on any page returns
+     * an empty list.
      */
     public ArrayList<VideoItem> VideoSearch(String query) {
         ArrayList<VideoItem> result = new ArrayList<>();
@@ -83,7 +85,7 @@ public class YTConnector {
             search.setType("video");
             // Limits the response to the fields read below. A field read later must be added here
             // or it comes back null.
-            search.setFields("items(id/kind,id/videoId,snippet/title,snippet/thumbnails/default/url)");
+            search.setFields("items(id/kind,id/videoId,snippet/title,snippet/thumbnails/default/url),nextPageToken");
             search.setMaxResults(50L);
             SearchListResponse searchResponse;
             List<SearchResult> searchResultList = new ArrayList<>();
@@ -94,7 +96,7 @@ public class YTConnector {
                 // Feeds each page's token into the next request.
                 search.setPageToken(searchResponse.getNextPageToken());
                 numPage++;
-            } while (numPage < 5);
+            } while (numPage < 5 && searchResponse.getNextPageToken() != null);
 
             Log.e("num video: ", searchResultList.size() + "");
             int position = 0;

@@ -57,9 +57,9 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoViewHolder> implemen
     }
 
     public void addAll(ArrayList<VideoItem> list) {
-        // The list is replaced by reference, not copied. Holders created earlier still hold the
-        // old list.
-        items = list;
+        // The adapter's own list is refilled, so holders created earlier pass on the new items.
+        items.clear();
+        items.addAll(list);
         notifyDataSetChanged();
     }
 
@@ -119,10 +119,10 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoViewHolder> implemen
             } else {
                 Random rand = new Random();
                 int randomNum;
-                // Avoid the previous item; a single-item list has no other choice
+                // Avoid the item playing now; a single-item list has no other choice
                 do {
                     randomNum = rand.nextInt(items.size());
-                } while (randomNum == previous && items.size() > 1);
+                } while (randomNum == currentPos && items.size() > 1);
                 changeItem(randomNum);
             }
             returnItem = items.get(currentPos);

@@ -29,8 +29,8 @@ public class VideoViewHolder extends RecyclerView.ViewHolder {
     private Activity activity;
 
     /**
-     * items is the adapter's list at the time this holder was created, and it is the list passed
-     * on to PlayVideoActivity.
+     * items is the adapter's own list, which addAll refills, and it is the list passed on to
+     * PlayVideoActivity.
      */
     public VideoViewHolder(View itemView, final Activity activity, final ArrayList<VideoItem> items) {
         super(itemView);

@@ -51,8 +51,7 @@ public class VideosTest {
 
     @Test
     public void kidsCategoryListsItsPlaylistInOrder() throws InterruptedException {
-        RecyclerView list = openCategory(null, 1);
-        assertEquals(4, list.getAdapter().getItemCount());
+        RecyclerView list = openCategory(null, 1, 4);
         List<String> titles = new ArrayList<>();
         for (VideoItem video : tapRow(list, 2, 2))
             titles.add(video.title);
@@ -63,8 +62,7 @@ public class VideosTest {
     // "rock music" is no playlist, so it falls back to search, whose 55 answers take two pages.
     @Test
     public void musicGenreListsEveryPageOfItsSearchOnce() throws InterruptedException {
-        RecyclerView list = openCategory(R.id.btnMusic, 0);
-        assertEquals(55, list.getAdapter().getItemCount());
+        RecyclerView list = openCategory(R.id.btnMusic, 0, 55);
         HashSet<String> ids = new HashSet<>();
         for (VideoItem video : tapRow(list, 0, 0))
             ids.add(video.id);
@@ -87,7 +85,7 @@ public class VideosTest {
         assertEquals(View.GONE, results.getVisibility());
     }
 
-    private static RecyclerView openCategory(Integer button, int row) throws InterruptedException {
+    private static RecyclerView openCategory(Integer button, int row, int rows) throws InterruptedException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         if (button != null)
             main.findViewById(button).performClick();
@@ -97,7 +95,7 @@ public class VideosTest {
         VideoListActivity activity = Robolectric.buildActivity(VideoListActivity.class, intent).setup().get();
         assertEquals(intent.getStringExtra("CATEGORY TITLE"), activity.getTitle());
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        waitForRows(list, 1);
+        waitForRows(list, rows);
         return list;
     }
 
@@ -125,6 +123,7 @@ public class VideosTest {
             idle();
         }
         idle();
+        assertEquals(rows, list.getAdapter().getItemCount());
     }
 
     private static void idle() {

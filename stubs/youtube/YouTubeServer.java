@@ -49,6 +49,7 @@ public class YouTubeServer {
         server.stop(0);
     }
 
+    // As on the real server, a deleted video keeps its place in a playlist, with no thumbnails.
     private void playlistItems(HttpExchange exchange) throws IOException {
         Map<String, String> query = query(exchange);
         List<Object> items = new ArrayList<>();
@@ -56,7 +57,7 @@ public class YouTubeServer {
             if (video[0].equals(query.get("playlistId")))
                 items.add(map("kind", "youtube#playlistItem", "snippet", map("position", items.size(),
                         "title", video[2], "resourceId", map("kind", "youtube#video", "videoId", video[1]),
-                        "thumbnails", thumbnails(video[1]))));
+                        "thumbnails", video[2].equals("Deleted video") ? null : thumbnails(video[1]))));
         if (items.isEmpty())
             send(exchange, 404, map("error", map("code", 404,
                     "message", "No playlist has the id " + query.get("playlistId"))));

@@ -44,8 +44,9 @@ public class YTConnector {
     }
 
     /**
-     * One request only, so at most 50 playlist entries come back. Each item's position comes from
-     * the playlist snippet. On IOException the list built so far is returned, which may be empty.
+     * One request only, so at most 50 playlist entries come back. An entry with no thumbnails, a
+     * deleted or private video, is skipped, so each item's position is its index in the list. On
+     * IOException the list built so far is returned, which may be empty.
      */
     public ArrayList<VideoItem> getVideosPlaylist(String playlistid) {
         ArrayList<VideoItem> videoItems = new ArrayList<>();
@@ -60,8 +61,10 @@ public class YTConnector {
 
             for (PlaylistItem e : searchResultList) {
                 Log.e("item " + e.getSnippet().getResourceId().getVideoId(), e.getSnippet().getTitle());
+                if (e.getSnippet().getThumbnails() == null)
+                    continue;
                 VideoItem v = new VideoItem(e.getSnippet().getTitle(), e.getSnippet().getThumbnails().getDefault().getUrl());
-                v.position = e.getSnippet().getPosition().intValue();
+                v.position = videoItems.size();
                 v.id = e.getSnippet().getResourceId().getVideoId();
                 videoItems.add(v);
             }
@@ -102,8 +105,8 @@ public class YTConnector {
             int position = 0;
             for (SearchResult e : searchResultList) {
                 VideoItem v = new VideoItem(e.getSnippet().getTitle(), e.getSnippet().getThumbnails().getDefault().getUrl());
-                // Positions are the index in this combined list (0, 1, 2 and so on), unlike
-                // playlist results, which use the playlist's own position.
+                // Positions are the index in this combined list (0, 1, 2 and so on), as in
+                // playlist results.
                 v.position = position++;
                 v.id = e.getId().getVideoId();
                 result.add(v);

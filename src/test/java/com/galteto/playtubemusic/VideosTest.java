@@ -49,6 +49,7 @@ public class VideosTest {
         server.stop();
     }
 
+    // The playlist's deleted video is left out, and the rows after it keep their indexes.
     @Test
     public void kidsCategoryListsItsPlaylistInOrder() throws InterruptedException {
         RecyclerView list = openCategory(null, 1, 4);

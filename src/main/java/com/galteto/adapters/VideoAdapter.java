@@ -23,7 +23,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoViewHolder> implemen
     private int currentPos = 0;
     private int previous = 0;
     public boolean isRepeat = false;
-    public boolean isShuflle = false;
+    public boolean isShuffle = false;
     private Activity activity;
 
     public VideoAdapter(Activity activity) {
@@ -96,9 +96,9 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoViewHolder> implemen
         return isRepeat;
     }
 
-    public boolean setShufflie() {
-        isShuflle = !isShuflle;
-        return isShuflle;
+    public boolean setShuffle() {
+        isShuffle = !isShuffle;
+        return isShuffle;
     }
 
     /**
@@ -110,7 +110,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoViewHolder> implemen
         if (isRepeat) {
             returnItem = items.get(currentPos);
         } else {
-            if (!isShuflle) {
+            if (!isShuffle) {
                 if (currentPos < (items.size() - 1)) {
                     changeItem(currentPos + 1);
                 } else {

@@ -69,7 +69,7 @@ public class PlayVideoActivity extends Activity implements ItemPlayListener {
         findViewById(R.id.btnShuffle).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showState((Button) v, adapter.setShufflie());
+                showState((Button) v, adapter.setShuffle());
             }
         });
     }

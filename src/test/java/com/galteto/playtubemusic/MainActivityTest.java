@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    // Jobs 1 and 2: the kids categories, the music genres, and a tap on each.
+    // The kids categories, the music genres, and a tap on each.
     @Test
     public void kidsAndMusicRowsOpenTheirVideoList() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -28,7 +28,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Jobs 5, 6 and 7: playing a list, its controls, and the interstitial ad.
+ * Playing a list, its controls, and the interstitial ad.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayVideoActivityTest {

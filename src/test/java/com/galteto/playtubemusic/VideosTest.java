@@ -32,7 +32,7 @@ import java.util.List;
 import youtube.YouTubeServer;
 
 /**
- * Jobs 3 and 4, against the YouTube Data API stand-in.
+ * A category's videos and a search, against the YouTube Data API stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideosTest {
